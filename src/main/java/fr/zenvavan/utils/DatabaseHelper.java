@@ -98,6 +98,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	public void UpdateLastConnect (){
 
+		SQLiteDatabase db = this.getWritableDatabase();
+		ContentValues cv = new ContentValues();
+		cv.put(colLastConnect, System.currentTimeMillis());
+		db.update(locationTable, cv, null, null);
+		db.close();
+
 	}
 	
 	/**

@@ -2,6 +2,7 @@ package fr.zenvavan.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +83,26 @@ public class DatabaseHelperTest {
 		helper.RenameLocation("House", "Home");
 
 		assertEquals(List.of("House", "Work", "House"), names());
+	}
+
+	@Test
+	public void updateLastConnectStampsEverySavedLocation() {
+		helper.AddLocation("Home", "a", "1", "1", "1");
+		helper.AddLocation("Work", "b", "2", "2", "2");
+		String query = "SELECT " + DatabaseHelper.colLastConnect + " FROM " + DatabaseHelper.locationTable;
+		Cursor cursor = helper.getReadableDatabase().rawQuery(query, null);
+		while (cursor.moveToNext())
+			assertTrue(cursor.isNull(0));
+		cursor.close();
+
+		long before = System.currentTimeMillis();
+		helper.UpdateLastConnect();
+
+		cursor = helper.getReadableDatabase().rawQuery(query, null);
+		assertEquals(2, cursor.getCount());
+		while (cursor.moveToNext())
+			assertTrue(cursor.getLong(0) >= before);
+		cursor.close();
 	}
 
 	@Test
